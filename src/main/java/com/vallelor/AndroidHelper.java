@@ -104,7 +104,7 @@ public class AndroidHelper {
     }
     public static String[] getResStringArray(String name)
     {
-        return getResStringArray(name, "string", null);
+        return getResStringArray(name, "array", null);
     }
 
     public static int getResInteger(String name, String defType, String packageName)
@@ -115,9 +115,7 @@ public class AndroidHelper {
     }
     public static int getResInteger(String name)
     {
-        // Uses type "string" like the other short overloads, so the named resource must resolve to
-        // an integer under that type.
-        return getResInteger(name, "string", null);
+        return getResInteger(name, "integer", null);
     }
 
     public static int[] getResIntArray(String name, String defType, String packageName)
@@ -129,7 +127,7 @@ public class AndroidHelper {
     }
     public static int[] getResIntArray(String name)
     {
-        return getResIntArray(name, "string", null);
+        return getResIntArray(name, "array", null);
     }
 
     public static float getResFloat(String name, String defType, String packageName, boolean resolveRefs)
@@ -143,7 +141,7 @@ public class AndroidHelper {
     }
     public static float getResFloat(String name)
     {
-        return getResFloat(name, "string", null, true);
+        return getResFloat(name, "dimen", null, true);
     }
     public static void getResXml(String name, String defType, String packageName)
     {
