@@ -163,6 +163,8 @@ public class AndroidHelper {
 
         } catch (IOException e) {
 
+        } finally {
+            parser.close();
         }
     }
 
