@@ -47,11 +47,9 @@ public class AndroidHelper {
         {
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
-            int flags = PackageManager.GET_META_DATA;
-            ApplicationInfo ai = pm.getApplicationInfo(packageName, flags);
+            ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             if (ai.metaData != null) {
-                String value = ai.metaData.getString(name);
-                return value;
+                return ai.metaData.getString(name);
             }
         }
         catch (PackageManager.NameNotFoundException nnfe)
@@ -99,8 +97,7 @@ public class AndroidHelper {
     {
         Activity activity = UnityPlayer.currentActivity;
         int resId = getResourceIdentifier(name, defType, packageName);
-        String[] values = activity.getResources().getStringArray(resId);
-        return values;
+        return activity.getResources().getStringArray(resId);
     }
     public static String[] getResStringArray(String name)
     {
@@ -122,8 +119,7 @@ public class AndroidHelper {
     {
         Activity activity = UnityPlayer.currentActivity;
         int resId = getResourceIdentifier(name, defType, packageName);
-        int[] values = activity.getResources().getIntArray(resId);
-        return values;
+        return activity.getResources().getIntArray(resId);
     }
     public static int[] getResIntArray(String name)
     {
@@ -176,8 +172,7 @@ public class AndroidHelper {
             packageName = activity.getPackageName();
         // getIdentifier returns 0 when no resource matches, and the getters above then throw
         // Resources.NotFoundException.
-        int resId = activity.getResources().getIdentifier(name, defType, packageName);
-        return resId;
+        return activity.getResources().getIdentifier(name, defType, packageName);
     }
 
     private static boolean ToastQueueisShowing;
@@ -202,8 +197,7 @@ public class AndroidHelper {
      * 获取主线程Handler
      */
     private static Handler getMainHandler() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        return handler;
+        return new Handler(Looper.getMainLooper());
     }
 
     /**
