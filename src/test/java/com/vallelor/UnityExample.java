@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The example: plays Unity's part (its player Activity and the game's C# calls) under
- * Robolectric, calls each job once and prints what came of it. Not a test; run it with
+ * Robolectric, calls each method once and prints what came of it. Not a test; run it with
  * mvn -q test -Dtest=UnityExample
  */
 @RunWith(RobolectricTestRunner.class)
